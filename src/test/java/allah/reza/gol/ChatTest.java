@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 	// Columns of a room's table
-	static final int MESSAGE = 0, ID = 3, NAME = 4, SIM = 7, LINK = 9, COIN = 10, RANK = 11, COLOR1 = 13, TEXTCOLOR = 15, PROFILE = 16, BADGE = 17;
+	static final int MESSAGE = 0, ID = 3, NAME = 4, SIM = 7, LINK = 9, COIN = 10, RANK = 11, COLOR1 = 13, TEXTCOLOR = 15, BADGE = 17;
 	SQLiteDatabase db;
 
 	@Before
