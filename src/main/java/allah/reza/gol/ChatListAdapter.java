@@ -79,6 +79,7 @@ public final class ChatListAdapter extends ArrayAdapter {
 		activity.getListView();	
 		// The content of row 0 is shrunk to 1×1 pixel, which hides the first message in the list.
 		if(position==0){lclv.setLayoutParams(new LinearLayout.LayoutParams(1,1));}	
+		if (activity.cursor != null) activity.cursor.close();
 		activity.cursor=activity.db.rawQuery("SELECT * FROM TABLE_ATAN",null);
 			// Settings rows are found by fixed index minus rowOffset; with rowOffset 0 the text
 			// size comes from row 3 and the admin switch from row 12, while row 26 is read without
@@ -226,6 +227,7 @@ public final class ChatListAdapter extends ArrayAdapter {
 						// rank 4 shows that title followed by " (4)". A rank that is not a number,
 						// or a missing row, shows only the number in parentheses.
 						int rank = Integer.valueOf(String.valueOf(activity.ranks[position]));
+						if (activity.cursor != null) activity.cursor.close();
 						activity.cursor = activity.db.rawQuery("SELECT * FROM TABLE_DARAJE", null);
 						activity.cursor.moveToPosition(rank);
 						tvModir.setText(activity.cursor.getString(1) + " (" + rank + ")");
@@ -281,9 +283,10 @@ public final class ChatListAdapter extends ArrayAdapter {
 					} else {
 					if (activity.gradientStartColors[position].equals("aaaaaa")) {
 						
-							activity.rankIndex = Integer.valueOf(activity.levels[position]);
 							int[] c1 = new int[]{0, 0};
-						try{		activity.cursor = activity.db.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+						try{		activity.rankIndex = Integer.valueOf(activity.levels[position]);
+								if (activity.cursor != null) activity.cursor.close();
+								activity.cursor = activity.db.rawQuery("SELECT * FROM TABLE_DARAJE", null);
 								activity.cursor.moveToPosition(activity.rankIndex);
 								c1[0] = Color.parseColor("#FFFFFF");
 								c1[1] = Color.parseColor("#FFFFFF");
@@ -300,9 +303,10 @@ public final class ChatListAdapter extends ArrayAdapter {
 								lb.setBackgroundDrawable(g);
 						} catch(Exception e){Toast.makeText(activity, "CLV_75", Toast.LENGTH_LONG).show();}
 					} else {
-								activity.rankIndex = Integer.valueOf(activity.levels[position]);
 								int[] c1 = new int[]{0, 0};
-						try{		activity.cursor = activity.db.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+						try{		activity.rankIndex = Integer.valueOf(activity.levels[position]);
+								if (activity.cursor != null) activity.cursor.close();
+								activity.cursor = activity.db.rawQuery("SELECT * FROM TABLE_DARAJE", null);
 								activity.cursor.moveToPosition(activity.rankIndex);
 								c1[0] = Color.parseColor(activity.gradientStartColors[position]);
 								c1[1] = Color.parseColor(_02_chat.getGradientEndColors(activity)[position]);
@@ -311,7 +315,7 @@ public final class ChatListAdapter extends ArrayAdapter {
 								activity.accentColor = _02_chat.getTextColors(activity)[position];
 								tvSeke.setTextColor(Color.parseColor(_02_chat.getTextColors(activity)[position]));
 								tvShot.setBackgroundResource(R.drawable.z_black);
-						}catch(Exception e){		}
+						}catch(Exception e){Toast.makeText(activity,"CLV_73",Toast.LENGTH_LONG).show();}
 						try{
 								GradientDrawable g = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,c1);
 								g.setStroke(-65536, -65536);

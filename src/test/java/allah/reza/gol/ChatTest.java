@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,6 +22,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 	// Columns of a room's table
-	static final int MESSAGE = 0, ID = 3, NAME = 4, SIM = 7, LINK = 9, COIN = 10, RANK = 11, COLOR1 = 13, TEXTCOLOR = 15, BADGE = 17;
+	static final int MESSAGE = 0, ID = 3, NAME = 4, SIM = 7, LINK = 9, COIN = 10, RANK = 11, LEVEL = 12, COLOR1 = 13, TEXTCOLOR = 15, BADGE = 17;
 	SQLiteDatabase db;
 
 	@Before
@@ -110,6 +115,28 @@ public class ChatTest {
 		View bad = row(chat, 1);
 		assertEquals(Color.WHITE, ((TextView) bad.findViewById(R.id.tvpayam)).getCurrentTextColor());
 		assertTrue(bad.findViewById(R.id.lb).getBackground() instanceof GradientDrawable);
+	}
+
+	@Test
+	public void messageWithoutLevelStillShows() {
+		_02_chat chat = start("table_payam", null, message(LEVEL, ""), message(LEVEL, "", COLOR1, "aaaaaa"));
+		assertEquals("hello everybody", text(row(chat, 1), R.id.tvpayam));
+		assertEquals("hello everybody", text(row(chat, 2), R.id.tvpayam));
+	}
+
+	@Test
+	public void rowsCloseTheCursorsTheyReplace() {
+		_02_chat chat = start("table_payam", null, message(), message(COLOR1, "aaaaaa"));
+		List<Cursor> opened = new ArrayList<>();
+		chat.db = SQLiteDatabase.openDatabase(chat.getDatabasePath("activity.db").getPath(), (db, driver, table, query) -> {
+			Cursor c = new SQLiteCursor(driver, table, query);
+			opened.add(c);
+			return c;
+		}, SQLiteDatabase.OPEN_READWRITE);
+		row(chat, 1);
+		row(chat, 2);
+		assertEquals(6, opened.size());
+		for (Cursor c : opened.subList(0, 5)) assertTrue(c.isClosed());
 	}
 
 	@Test
