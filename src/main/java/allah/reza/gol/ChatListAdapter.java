@@ -368,7 +368,7 @@ public final class ChatListAdapter extends ArrayAdapter {
 			
 			// Profile indexes are 1-based, so "3" loads profileImages[2]; a bad index or failed
 			// load leaves the inflated image.
-			try{Glide.with(activity.getBaseContext()).load(activity.profileImages[Integer.valueOf(_02_chat.getProfileImageIndexes(activity)[position]).intValue() - 1]).diskCacheStrategy(DiskCacheStrategy.a).into(imgP);
+			try{Glide.with(activity.getBaseContext()).load(activity.profileImages[Integer.valueOf(_02_chat.getProfileImageIndexes(activity)[position]).intValue() - 1]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgP);
 			}catch(Exception e){}
 			// Badge indexes are also 1-based: "0" gives -1 and shows the empty image. A value that
 			// is not a number, or any other failure, shows the almas drawable instead.
@@ -376,7 +376,7 @@ public final class ChatListAdapter extends ArrayAdapter {
 					if (p < 0 || p > (activity.badges.length - 1)){
 						img.setImageResource(R.drawable.empty);
 					}else{
-						Glide.with(img).load(activity.badgeImages[p]).diskCacheStrategy(DiskCacheStrategy.a).into(img);
+						Glide.with(img).load(activity.badgeImages[p]).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
 					
 					}
 			}catch(Exception e){img.setImageResource(R.drawable.almas);}

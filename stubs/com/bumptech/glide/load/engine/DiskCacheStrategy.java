@@ -5,5 +5,5 @@
 package com.bumptech.glide.load.engine;
 
 public final class DiskCacheStrategy {
-	public static final DiskCacheStrategy a = new DiskCacheStrategy();
+	public static final DiskCacheStrategy ALL = new DiskCacheStrategy();
 }
