@@ -28,10 +28,6 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import ir.tapsell.plus.Cc;
-import ir.tapsell.plus.Nc;
-import ir.tapsell.plus.Oc;
-
 import java.util.Random;
 
 public final class ChatListAdapter extends ArrayAdapter {
@@ -154,15 +150,15 @@ public final class ChatListAdapter extends ArrayAdapter {
 		// Each clickable view gets its own listener, built from this adapter and either that view
 		// with a distinct number or the row position.
 		tvGozaresh.setOnClickListener(new ReportClickListener(this));
-		tvGoshi.setOnClickListener(new Oc(this, tvGoshi, 0));
-		tvId.setOnClickListener(new Oc(this, tvId, 1));
-		tvSn.setOnClickListener(new Oc(this, tvSn, 2));
-		tvLink.setOnClickListener(new Oc(this, tvLink, 3));
-		imgP.setOnClickListener(new Nc(this, position, 1));
-		img.setOnClickListener(new Cc(1));
-		tvEsm.setOnClickListener(new Nc(this, position, 2));
-		tvPayam.setOnClickListener(new Oc(this, tvPayam, 4));
-		tvShot.setOnClickListener(new Nc(this, position, 0));
+		tvGoshi.setOnClickListener(new TextClickListener(this, tvGoshi, 0));
+		tvId.setOnClickListener(new TextClickListener(this, tvId, 1));
+		tvSn.setOnClickListener(new TextClickListener(this, tvSn, 2));
+		tvLink.setOnClickListener(new TextClickListener(this, tvLink, 3));
+		imgP.setOnClickListener(new SenderClickListener(this, position, 1));
+		img.setOnClickListener(new BadgeClickListener(1));
+		tvEsm.setOnClickListener(new SenderClickListener(this, position, 2));
+		tvPayam.setOnClickListener(new TextClickListener(this, tvPayam, 4));
+		tvShot.setOnClickListener(new SenderClickListener(this, position, 0));
 				
 		try{		
 			String link = activity.links[position];

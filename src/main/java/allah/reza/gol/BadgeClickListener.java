@@ -1,16 +1,16 @@
 /*
  * A tap on a chat row's badge: n 1 shows the tapped image enlarged in a dialog.
  */
-package ir.tapsell.plus;
+package allah.reza.gol;
 
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 
-public final class Cc implements View.OnClickListener {
+public final class BadgeClickListener implements View.OnClickListener {
 	private final int n;
 
-	public Cc(int n) {this.n = n;}
+	public BadgeClickListener(int n) {this.n = n;}
 
 	@Override
 	public void onClick(View v) {

@@ -2,19 +2,16 @@
  * A tap on a chat row's sender: n 0 (the shot button) deletes the sender's messages from the room
  * and reloads the list; n 1 and 2 (profile image, name) show the sender's profile in a dialog.
  */
-package ir.tapsell.plus;
+package allah.reza.gol;
 
 import android.app.AlertDialog;
 import android.view.View;
 
-import allah.reza.gol.ChatListAdapter;
-import allah.reza.gol._02_chat;
-
-public final class Nc implements View.OnClickListener {
+public final class SenderClickListener implements View.OnClickListener {
 	private final ChatListAdapter adapter;
 	private final int position, n;
 
-	public Nc(ChatListAdapter adapter, int position, int n) {this.adapter = adapter; this.position = position; this.n = n;}
+	public SenderClickListener(ChatListAdapter adapter, int position, int n) {this.adapter = adapter; this.position = position; this.n = n;}
 
 	@Override
 	public void onClick(View v) {

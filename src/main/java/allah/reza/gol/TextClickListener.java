@@ -2,7 +2,7 @@
  * A tap on a chat row's text: n 3 opens the text as a link, n 0, 1, 2 and 4 (phone, id, serial,
  * message) copy it to the clipboard and toast it.
  */
-package ir.tapsell.plus;
+package allah.reza.gol;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -13,14 +13,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import allah.reza.gol.ChatListAdapter;
-
-public final class Oc implements View.OnClickListener {
+public final class TextClickListener implements View.OnClickListener {
 	private final ChatListAdapter adapter;
 	private final TextView textView;
 	private final int n;
 
-	public Oc(ChatListAdapter adapter, TextView textView, int n) {this.adapter = adapter; this.textView = textView; this.n = n;}
+	public TextClickListener(ChatListAdapter adapter, TextView textView, int n) {this.adapter = adapter; this.textView = textView; this.n = n;}
 
 	@Override
 	public void onClick(View v) {
