@@ -14,7 +14,6 @@ package allah.reza.gol;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.View;
@@ -192,7 +191,6 @@ public final class ChatListAdapter extends ArrayAdapter {
 			// silently keeps the plain text set above, and text after a second comma is dropped.
 			String[] aa = activity.messages[position].split(",");
 			String html = ("&#32;<i>" + aa[0] + "</i>"+"<br><br>"+"↲"+aa[1]+"").replace("\n", "<br>");
-			int api_version = Build.VERSION.SDK_INT;
 			tvPayam.setText(Html.fromHtml(html));
 		}catch(Exception e){
 			
@@ -222,7 +220,7 @@ public final class ChatListAdapter extends ArrayAdapter {
 						// The rank selects a row of TABLE_DARAJE whose column 1 is the title, so
 						// rank 4 shows that title followed by " (4)". A rank that is not a number,
 						// or a missing row, shows only the number in parentheses.
-						int rank = Integer.valueOf(String.valueOf(activity.ranks[position]));
+						int rank = Integer.parseInt(activity.ranks[position]);
 						if (activity.cursor != null) activity.cursor.close();
 						activity.cursor = activity.db.rawQuery("SELECT * FROM TABLE_DARAJE", null);
 						activity.cursor.moveToPosition(rank);
@@ -294,7 +292,7 @@ public final class ChatListAdapter extends ArrayAdapter {
 						}catch(Exception e){Toast.makeText(activity.getApplicationContext(),   "CLV_74", Toast.LENGTH_LONG).show();}
 						try{
 								GradientDrawable g = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,c1);
-								g.setStroke(0xFFFF0000, 0xFFFF0000);
+								g.setStroke(0xFFFF0000, Color.RED);
 								g.setCornerRadius(20);
 								lb.setBackgroundDrawable(g);
 						} catch(Exception e){Toast.makeText(activity, "CLV_75", Toast.LENGTH_LONG).show();}
@@ -314,7 +312,7 @@ public final class ChatListAdapter extends ArrayAdapter {
 						}catch(Exception e){Toast.makeText(activity,"CLV_73",Toast.LENGTH_LONG).show();}
 						try{
 								GradientDrawable g = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,c1);
-								g.setStroke(-65536, -65536);
+								g.setStroke(-65536, Color.RED);
 								g.setCornerRadius(20);
 								lb.setBackgroundDrawable(g);
 						} catch(Exception e){Toast.makeText(activity, "CLV_712", Toast.LENGTH_LONG).show();}
@@ -352,11 +350,11 @@ public final class ChatListAdapter extends ArrayAdapter {
 							tvSim.setTextColor(Color.parseColor(activity.textColor));
 							tvNos.setTextColor(Color.parseColor(activity.textColor));
 							int[] c1 = new int[]{0, 0};
-							activity.textColor = String.format("#%06X", (Integer.valueOf(new Random().nextInt(16777216))));
+							activity.textColor = String.format("#%06X", new Random().nextInt(16777216));
 							c1[0] = Color.parseColor(activity.textColor);
 							c1[1] = Color.parseColor(activity.textColor);
 							GradientDrawable g = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,c1);
-							g.setStroke(-65536, -65536);
+							g.setStroke(-65536, Color.RED);
 							g.setCornerRadius(20);
 							lb.setBackgroundDrawable(g);
 			}
@@ -364,7 +362,7 @@ public final class ChatListAdapter extends ArrayAdapter {
 			
 			// Profile indexes are 1-based, so "3" loads profileImages[2]; a bad index or failed
 			// load leaves the inflated image.
-			try{Glide.with(activity.getBaseContext()).load(activity.profileImages[Integer.valueOf(_02_chat.getProfileImageIndexes(activity)[position]).intValue() - 1]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgP);
+			try{Glide.with(activity.getBaseContext()).load(activity.profileImages[Integer.parseInt(_02_chat.getProfileImageIndexes(activity)[position]) - 1]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgP);
 			}catch(Exception e){}
 			// Badge indexes are also 1-based: "0" gives -1 and shows the empty image. A value that
 			// is not a number, or any other failure, shows the almas drawable instead.
