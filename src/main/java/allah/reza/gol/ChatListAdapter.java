@@ -86,7 +86,7 @@ public final class ChatListAdapter extends ArrayAdapter {
 			activity.cursor.moveToPosition(15-activity.rowOffset);
 			activity.cursor.getString(2);
 			activity.cursor.moveToPosition(12 - activity.rowOffset);
-			String sh2=activity.cursor.getString(2);
+			String adminSwitch=activity.cursor.getString(2);
 			activity.cursor.moveToPosition(3-activity.rowOffset);
 			activity.textSize=activity.cursor.getInt(1);
 			activity.cursor.moveToPosition(26);
@@ -97,7 +97,7 @@ public final class ChatListAdapter extends ArrayAdapter {
 			activity.layoutParams= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,0);
 			activity.adminLayout.setLayoutParams(activity.layoutParams);
 			ll.setLayoutParams(activity.layoutParams);
-			if(sh2.equals("sh1t")){
+			if(adminSwitch.equals("sh1t")){
 			activity.layoutParams= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 			}else{
 			activity.layoutParams= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,0);
@@ -187,10 +187,10 @@ public final class ChatListAdapter extends ArrayAdapter {
 		// A message of the form "quote,reply" shows the quote in italics above the reply
 		try{
 			// A message "hi,ok" becomes italic "hi", a blank line, then "↲ok", and newlines are
-			// turned into <br> because HTML ignores them. Text with no comma throws on aa[1] and
+			// turned into <br> because HTML ignores them. Text with no comma throws on parts[1] and
 			// silently keeps the plain text set above, and text after a second comma is dropped.
-			String[] aa = activity.messages[position].split(",");
-			String html = ("&#32;<i>" + aa[0] + "</i>"+"<br><br>"+"↲"+aa[1]+"").replace("\n", "<br>");
+			String[] parts = activity.messages[position].split(",");
+			String html = ("&#32;<i>" + parts[0] + "</i>"+"<br><br>"+"↲"+parts[1]+"").replace("\n", "<br>");
 			tvPayam.setText(Html.fromHtml(html));
 		}catch(Exception e){
 			
@@ -366,11 +366,11 @@ public final class ChatListAdapter extends ArrayAdapter {
 			}catch(Exception e){}
 			// Badge indexes are also 1-based: "0" gives -1 and shows the empty image. A value that
 			// is not a number, or any other failure, shows the almas drawable instead.
-			try{		int p=Integer.parseInt(_02_chat.getBadgeIndexes(activity)[position])-1;
-					if (p < 0 || p > (activity.badges.length - 1)){
+			try{		int badgeIndex=Integer.parseInt(_02_chat.getBadgeIndexes(activity)[position])-1;
+					if (badgeIndex < 0 || badgeIndex > (activity.badges.length - 1)){
 						img.setImageResource(R.drawable.empty);
 					}else{
-						Glide.with(img).load(activity.badgeImages[p]).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
+						Glide.with(img).load(activity.badgeImages[badgeIndex]).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
 					
 					}
 			}catch(Exception e){img.setImageResource(R.drawable.almas);}
