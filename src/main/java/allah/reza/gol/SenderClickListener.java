@@ -23,7 +23,7 @@ public final class SenderClickListener implements View.OnClickListener {
 		}
 		AlertDialog.Builder profile = new AlertDialog.Builder(activity).setTitle(activity.names[position]).setMessage(activity.ids[position]);
 		// Profile indexes are 1-based, as in the adapter; a bad one shows the dialog without the image.
-		try{profile.setIcon(activity.profileImages[Integer.valueOf(_02_chat.getProfileImageIndexes(activity)[position]) - 1]);
+		try{profile.setIcon(activity.profileImages[Integer.parseInt(_02_chat.getProfileImageIndexes(activity)[position]) - 1]);
 		}catch(Exception e){}
 		profile.show();
 	}
